@@ -200,24 +200,24 @@ public class EditActivity extends AppCompatActivity
 
     private void findViews() {
 
-        frameImage = findViewById(R.id.imageFrame);
-        editLayout = findViewById(R.id.relative_edit);
-        frameRecycler = findViewById(R.id.recyclerViewFrame);
-        shapeRecycler = findViewById(R.id.recyclerViewShape);
+        frameImage = (ImageView) findViewById(R.id.imageFrame);
+        editLayout = (RelativeLayout) findViewById(R.id.relative_edit);
+        frameRecycler = (RecyclerView) findViewById(R.id.recyclerViewFrame);
+        shapeRecycler = (RecyclerView) findViewById(R.id.recyclerViewShape);
 
-        navLayout = findViewById(R.id.layout_navigation_menu);
-        shapeLayout = findViewById(R.id.layout_shape3);
-        frameLayout = findViewById(R.id.layout_shape2);
-        opacityLayout = findViewById(R.id.layout_opacity_shape);
-        addButton = findViewById(R.id.btn_addNAVMENU);
-        shapeButton = findViewById(R.id.btn_shapeNAVMENU);
-        frameButton = findViewById(R.id.btn_frameNAVMENU);
-        stickerButton = findViewById(R.id.btn_stickerNAVMENU);
-        textButton = findViewById(R.id.btn_textNAVMENU);
-        confirmButton = findViewById(R.id.btn_confirmNAVMENU);
-        backShapeButton = findViewById(R.id.btn_back_shape);
-        backFrameButton = findViewById(R.id.btn_back_frame);
-        opacitySeekBar = findViewById(R.id.seekbar_opacity_shape);
+        navLayout = (LinearLayout) findViewById(R.id.layout_navigation_menu);
+        shapeLayout = (LinearLayout) findViewById(R.id.layout_shape3);
+        frameLayout = (LinearLayout) findViewById(R.id.layout_shape2);
+        opacityLayout = (LinearLayout) findViewById(R.id.layout_opacity_shape);
+        addButton = (LinearLayout) findViewById(R.id.btn_addNAVMENU);
+        shapeButton = (LinearLayout) findViewById(R.id.btn_shapeNAVMENU);
+        frameButton = (LinearLayout) findViewById(R.id.btn_frameNAVMENU);
+        stickerButton = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
+        textButton = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
+        confirmButton = (LinearLayout) findViewById(R.id.btn_confirmNAVMENU);
+        backShapeButton = (ImageView) findViewById(R.id.btn_back_shape);
+        backFrameButton = (ImageView) findViewById(R.id.btn_back_frame);
+        opacitySeekBar = (DiscreteSeekBar) findViewById(R.id.seekbar_opacity_shape);
 
         addButton.setOnClickListener(this);
 

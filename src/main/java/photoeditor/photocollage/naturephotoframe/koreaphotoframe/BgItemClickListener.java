@@ -1,0 +1,5 @@
+package photoeditor.photocollage.naturephotoframe.koreaphotoframe;
+
+public interface BgItemClickListener {
+    void onBgItemClick(int position);
+}
