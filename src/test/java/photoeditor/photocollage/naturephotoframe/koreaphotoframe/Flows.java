@@ -1,5 +1,6 @@
 package photoeditor.photocollage.naturephotoframe.koreaphotoframe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.AppState;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.Glob;
@@ -63,14 +66,34 @@ final class Flows {
         return file;
     }
 
-    /** The editor as the start screen opens it, once its photo is on the canvas. */
+    /** The editor as the start screen opens it, once its photo is loaded (or the load failed). */
     static EditActivity openEditor(Bitmap photo) {
         AppState.shapes.clear();
         Glob.bitmap = photo;
         EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
-        idleUntil(() -> editor.shapeAdapter != null);
+        idleUntil(() -> editor.shapeAdapter != null || ShadowToast.shownToastCount() > 0);
         idle();
         return editor;
+    }
+
+    /** A nav button whose screen answers with the given result. */
+    static void answer(EditActivity editor, View button, int resultCode, Intent data) {
+        button.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, resultCode, data);
+        idle();
+    }
+
+    /** The screen that the editor started last, run until it finishes; its result goes back. */
+    static <T extends Activity> T runScreen(EditActivity editor, Class<T> screen, Consumer<T> steps) {
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, request).setup().get();
+        idle();
+        steps.accept(activity);
+        assertTrue(activity.isFinishing());
+        shadowOf(editor).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        idle();
+        return activity;
     }
 
     /** Add button, a photo picked in the gallery, and the crop confirmed as it is. */

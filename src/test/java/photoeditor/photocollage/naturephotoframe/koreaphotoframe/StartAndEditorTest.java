@@ -59,10 +59,10 @@ public class StartAndEditorTest {
 
     @Test
     public void editorWithoutAPhotoSaysSoAndAddsNothing() {
-        Glob.bitmap = null;
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
-        Flows.idleUntil(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        EditActivity editor = Flows.openEditor(null);
+        assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(1, editor.editLayout.getChildCount());
+        assertEquals(0, AppState.shapes.size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -31,8 +32,8 @@ public class StickerView extends FrameLayout {
     private final int handleSize;
     private View mainView;
     private boolean controlsShown, moved;
-    private int touchMode;
-    private float downX, downY, lastX, lastY;
+    private int touchMode, startWidth, startHeight;
+    private float downX, downY, startTranslationX, startTranslationY;
 
     public StickerView(Context context, DiscreteSeekBar seekBar, LinearLayout opacityLayout, LinearLayout navLayout,
                        LinearLayout shapeLayout, LinearLayout frameLayout) {
@@ -46,6 +47,10 @@ public class StickerView extends FrameLayout {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(handleSize / 10f);
         borderPaint.setColor(Color.rgb(25, 118, 210));
+        // added to the canvas without layout params, an item starts in its middle
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        setLayoutParams(params);
         resizeHandle = addControl(R.drawable.ic_resize, Gravity.BOTTOM | Gravity.END);
         opacityControl = addControl(R.drawable.ic_opacity, Gravity.TOP | Gravity.START);
         setControlItemsHidden();
@@ -102,31 +107,26 @@ public class StickerView extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchMode = hits(resizeHandle, event) ? RESIZE : hits(opacityControl, event) ? OPACITY : DRAG;
-                if (touchMode == RESIZE) {
-                    ViewGroup.LayoutParams params = getLayoutParams();
-                    params.width = getWidth();
-                    params.height = getHeight();
-                }
-                downX = lastX = x;
-                downY = lastY = y;
+                downX = x;
+                downY = y;
+                startWidth = getWidth();
+                startHeight = getHeight();
+                startTranslationX = getTranslationX();
+                startTranslationY = getTranslationY();
                 moved = false;
                 setControls(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!moved && Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    moved = true;
-                }
+                moved |= Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (moved && touchMode == RESIZE) {
                     ViewGroup.LayoutParams params = getLayoutParams();
-                    params.width = Math.max(2 * handleSize, params.width + (int) (x - lastX));
-                    params.height = Math.max(2 * handleSize, params.height + (int) (y - lastY));
+                    params.width = Math.max(2 * handleSize, startWidth + (int) (x - downX));
+                    params.height = Math.max(2 * handleSize, startHeight + (int) (y - downY));
                     setLayoutParams(params);
                 } else if (moved && touchMode == DRAG) {
-                    setTranslationX(getTranslationX() + x - lastX);
-                    setTranslationY(getTranslationY() + y - lastY);
+                    setTranslationX(startTranslationX + x - downX);
+                    setTranslationY(startTranslationY + y - downY);
                 }
-                lastX = x;
-                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved && touchMode == OPACITY) {
