@@ -67,7 +67,9 @@ public class CropActivity extends AppCompatActivity {
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
-            canvas.drawRect(selection, paint);
+            if (!selection.isEmpty()) {
+                canvas.drawRect(selection, paint);
+            }
         }
 
         Bitmap getCroppedBitmap() {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.Glob;
@@ -90,14 +91,17 @@ public class SaveAndStartScreenTest {
 
     @Test
     public void savedPicturesAreListedAndTheTappedOneIsShown() throws Exception {
+        ActivityController<StartingActivity> controller = Robolectric.buildActivity(StartingActivity.class).setup();
+        Activity start = controller.get();
+        GridView grid = (GridView) start.findViewById(R.id.grid_saved);
+        assertEquals(0, grid.getAdapter().getCount());
         int[] colors = {Color.GREEN, Color.MAGENTA};
         for (int color : colors) {
             Glob.final_bitmap = Flows.solid(40, 40, color);
             Robolectric.buildActivity(SharingActivity.class).setup();
             Thread.sleep(5);
         }
-        Activity start = Robolectric.buildActivity(StartingActivity.class).setup().get();
-        GridView grid = (GridView) start.findViewById(R.id.grid_saved);
+        controller.pause().stop().restart().start().resume();
         assertEquals(2, grid.getAdapter().getCount());
         // newest first
         for (int position = 0; position < 2; position++) {
