@@ -40,6 +40,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.valdesekamdem.library.mdtoast.MDToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -605,18 +607,34 @@ public class EditActivity extends AppCompatActivity
         if (requestCode == 5) {
 
             // The picked image is resolved to a file path through the DATA column and decoded from
-            // that path.
+            // that path; without one it is decoded from the provider's stream.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            String imgDecodableString = null;
             // Get the cursor
             Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-            // Move to first row
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imgDecodableString = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    // Move to first row
+                    if (cursor.moveToFirst() && columnIndex != -1) {
+                        imgDecodableString = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             // Glob.bitmap carries the picked image to CropActivity, and back again for request
             // code 9.
-            Glob.bitmap = BitmapFactory.decodeFile(imgDecodableString);
+            if (imgDecodableString != null) {
+                Glob.bitmap = BitmapFactory.decodeFile(imgDecodableString);
+            } else {
+                try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
+                    Glob.bitmap = BitmapFactory.decodeStream(stream);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
             mImageCaptureUri = data.getData();
             startActivityForResult(new Intent(EditActivity.this, CropActivity.class), 9);
 
@@ -791,9 +809,9 @@ public class EditActivity extends AppCompatActivity
                                     // The new index is stored first because createMaskedBitmap
                                     // below reads it back from shapeData.
                                     AppState.shapes.get(i).setShapeIndex(holder.getAdapterPosition());
-                                    // The mask is applied to the shape's stored masked bitmap, not
-                                    // to its original bitmap.
-                                    mask_shape = activity.createMaskedBitmap(shapeData.getShapeIndex(), shapeData.getMaskedBitmap());
+                                    // The mask is applied to the shape's original bitmap, so the
+                                    // old shape's clipping does not stay.
+                                    mask_shape = activity.createMaskedBitmap(shapeData.getShapeIndex(), shapeData.getOriginalBitmap());
                                     ImageView imageView = shapeData.getImageView();
                                     imageView.setImageBitmap(mask_shape);
 

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -15,14 +18,21 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -55,6 +65,32 @@ public class AddItemsTest {
         Bitmap added = ((BitmapDrawable) ((ShapeView) editor.editLayout.getChildAt(2)).getImageView().getDrawable()).getBitmap();
         assertEquals(80, added.getWidth(), 1);
         assertEquals(80, added.getHeight(), 1);
+    }
+
+    @Test
+    public void photoFromAProviderWithoutAPathIsReadFromItsStream() throws Exception {
+        EditActivity editor = Flows.openEditor(Flows.solid(50, 50, Color.BLUE));
+        Robolectric.setupContentProvider(StreamProvider.class, "photos.test");
+        Uri photo = Uri.parse("content://photos.test" + Flows.savePng(Flows.solid(30, 20, Color.RED)).getPath());
+        shadowOf(editor).receiveResult(Flows.pickThroughAddButton(editor), Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(30, Glob.bitmap.getWidth());
+        Flows.runScreen(editor, CropActivity.class, crop -> crop.findViewById(R.id.btn_crop_done).performClick());
+        assertEquals(3, editor.editLayout.getChildCount());
+    }
+
+    /** A provider that gives no file path, only the picture's stream. */
+    public static class StreamProvider extends Flows.MediaProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     @Test

@@ -82,6 +82,13 @@ public class StartAndEditorTest {
         editor.backFrameButton.performClick();
         assertEquals(View.GONE, editor.frameLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.navLayout.getVisibility());
+
+        // the next editor takes the same frame too
+        EditActivity next = Flows.openEditor(Flows.solid(80, 60, Color.BLUE));
+        next.frameButton.performClick();
+        Flows.idle();
+        next.frameRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(frame3.sameAs(((BitmapDrawable) next.frameImage.getDrawable()).getBitmap()));
     }
 
     @Test

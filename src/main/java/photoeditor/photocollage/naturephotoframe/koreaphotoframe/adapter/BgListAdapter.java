@@ -24,10 +24,9 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.MyViewHold
     public static ProgressDialog progressDialog;
     private Context context;
     /**
-     * Static, so the last chosen position is shared by every adapter instance and kept when a new
-     * adapter is created.
+     * The last chosen position of this adapter; a new adapter starts with none chosen.
      */
-    private static int selectedPosition = -1;
+    private int selectedPosition = -1;
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imageView;

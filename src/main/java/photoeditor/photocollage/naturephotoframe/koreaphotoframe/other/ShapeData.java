@@ -31,8 +31,8 @@ public class ShapeData {
         this.originalBitmap = originalBitmap;
     }
 
-    public Bitmap getMaskedBitmap() {
-        return maskedBitmap;
+    public Bitmap getOriginalBitmap() {
+        return originalBitmap;
     }
 
     public void setMaskedBitmap(Bitmap maskedBitmap) {
