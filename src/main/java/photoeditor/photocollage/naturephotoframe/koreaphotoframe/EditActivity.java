@@ -234,7 +234,7 @@ public class EditActivity extends AppCompatActivity
                 // shape panel stays closed.
                 if (editLayout.getChildCount() == 1) {
                     Log.d("TAG", "get child count..." + editLayout.getChildCount());
-                    MDToast.makeText(EditActivity.this, "Please Add More Shape", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,
+                    MDToast.makeText(EditActivity.this, "Please Add More Shape", MDToast.LENGTH_SHORT,
                             0).show();
                     Log.d("TAG", "Shape Clicked..." + hasSelection);
 
@@ -246,7 +246,7 @@ public class EditActivity extends AppCompatActivity
                         navLayout.setVisibility(View.GONE);
                         shapeLayout.setVisibility(View.VISIBLE);
                     } else {
-                        MDToast.makeText(EditActivity.this, "Please Tap to Select Image", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,
+                        MDToast.makeText(EditActivity.this, "Please Tap to Select Image", MDToast.LENGTH_SHORT,
                                 2).show();
                     }
                 }
@@ -339,7 +339,7 @@ public class EditActivity extends AppCompatActivity
                 Log.d("TAG", "ADD IMAGE Clicked...");
                 new PickImageListener(EditActivity.this);
 
-                Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
                 i.setType("image/*");
                 // Request code 5 leads to a crop with request code 9, after which the picked image
                 // is added as a shape.
@@ -383,7 +383,7 @@ public class EditActivity extends AppCompatActivity
             case R.id.btn_shapeNAVMENU:
                 Log.d("TAG", "Shape Clicked...");
                 if (editLayout.getChildCount() == 1) {
-                    MDToast.makeText(EditActivity.this, "Please Add More Shape", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,
+                    MDToast.makeText(EditActivity.this, "Please Add More Shape", MDToast.LENGTH_SHORT,
                             0).show();
                     return;
                 }
@@ -391,7 +391,7 @@ public class EditActivity extends AppCompatActivity
                     navLayout.setVisibility(View.GONE);
                     shapeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    MDToast.makeText(EditActivity.this, "Please Tap to Select Image", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,
+                    MDToast.makeText(EditActivity.this, "Please Tap to Select Image", MDToast.LENGTH_SHORT,
                             2).show();
                 }
                 break;
@@ -453,7 +453,7 @@ public class EditActivity extends AppCompatActivity
                 frameImage.setImageBitmap(frameBitmaps.get(frameIndex));
             }
         } catch (Exception e) {
-            MDToast.makeText(EditActivity.this, "Something Went Wrong", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,
+            MDToast.makeText(EditActivity.this, "Something Went Wrong", MDToast.LENGTH_SHORT,
                     3).show();
         }
     }
@@ -727,9 +727,9 @@ public class EditActivity extends AppCompatActivity
             stickerText.settypeface(Typeface.createFromAsset(getAssets(), "style/" + AppState.fontNames[fontIndex]));
             stickerText.setshader(patternIndex, patternEnable);
             stickerText.setColorCombinationShaderAddText(colorEffectIndex, colorEffectEnable);
-            // A fixed 400x250 pixel box; rule 13 with -1 centres it in the parent.
+            // A fixed 400x250 pixel box, centred in the parent.
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(400, 250);
-            params2.addRule(13, -1);
+            params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.editLayout.addView(stickerText, params2);
             // Post-increment, so text ids start at 0.
             stickerText.setId(this.textCounter++);
@@ -794,10 +794,10 @@ public class EditActivity extends AppCompatActivity
                         // toast for the first two cases.
                         int shapeId = activity.getSelectedId();
                         if (activity.editLayout.getChildCount() == 1) {
-                            MDToast.makeText(EditActivity.this, "Please Add More Shape", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT, 0).show();
+                            MDToast.makeText(EditActivity.this, "Please Add More Shape", MDToast.LENGTH_SHORT, 0).show();
                             return;
                         } else if (!activity.hasSelection) {
-                            MDToast.makeText(EditActivity.this, "Please Tap to Select Image", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT, 0).show();
+                            MDToast.makeText(EditActivity.this, "Please Tap to Select Image", MDToast.LENGTH_SHORT, 0).show();
                             return;
                         } else if (shapeId == -1) {
 
@@ -954,7 +954,7 @@ public class EditActivity extends AppCompatActivity
                 }
                 this.activity.copyCurrentBitmap();
             } else {
-                MDToast.makeText(EditActivity.this, "Something Went Wrong", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,
+                MDToast.makeText(EditActivity.this, "Something Went Wrong", MDToast.LENGTH_SHORT,
                         3).show();
             }
             // The dialog is dismissed on both the success and the failure path.
@@ -1018,10 +1018,10 @@ public class EditActivity extends AppCompatActivity
         }
 
         public void onClick(View v) {
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Intent pickImageIntent = new Intent();
                 pickImageIntent.setType("image/*");
-                pickImageIntent.setAction("android.intent.action.PICK");
+                pickImageIntent.setAction(Intent.ACTION_PICK);
                 this.activity.startActivityForResult(Intent.createChooser(pickImageIntent, this.activity.getApplicationContext().getString(R.string.selectfrom)), 5);
             }
         }
