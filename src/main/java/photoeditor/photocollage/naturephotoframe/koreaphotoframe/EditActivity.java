@@ -765,7 +765,7 @@ public class EditActivity extends AppCompatActivity
             ShapeViewHolder(ShapeAdapter adapter, View itemView) {
                 super(itemView);
                 this.adapter = adapter;
-                this.imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+                this.imageView = itemView.findViewById(R.id.gallery_shape_imageview);
             }
         }
 
@@ -859,7 +859,7 @@ public class EditActivity extends AppCompatActivity
             public FrameViewHolder(FrameAdapter adapter, View itemView) {
                 super(itemView);
                 this.adapter = adapter;
-                this.imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
+                this.imageView = itemView.findViewById(R.id.gallery_frame_imageview);
             }
         }
 
@@ -988,8 +988,7 @@ public class EditActivity extends AppCompatActivity
                 this.activity.hideShapeControls();
                 this.activity.hideStickerControls();
                 this.activity.hideClipArtControls();
-                Bitmap final_img = captureView(EditActivity.this.editLayout);
-                Glob.final_bitmap = final_img;
+                Glob.final_bitmap = captureView(EditActivity.this.editLayout);
                 EditActivity.this.startActivity(new Intent(EditActivity.this, SharingActivity.class));
             } catch (Exception e) {
                 e.printStackTrace();

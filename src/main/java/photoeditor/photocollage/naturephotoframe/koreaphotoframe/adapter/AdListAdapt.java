@@ -42,8 +42,7 @@ public class AdListAdapt extends RecyclerView.Adapter<AdListAdapt.Display> {
         // the RecyclerView while RecyclerView adds it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.ad_item_layout, parent, false);
 
-        AdListAdapt.Display viewHolder = new AdListAdapt.Display(view);
-        return viewHolder;
+        return new AdListAdapt.Display(view);
     }
 
     @Override
