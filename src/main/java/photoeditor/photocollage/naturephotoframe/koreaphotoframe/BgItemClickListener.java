@@ -1,5 +1,5 @@
 package photoeditor.photocollage.naturephotoframe.koreaphotoframe;
 
 public interface BgItemClickListener {
-    void onBgItemClick(int position);
+    void onBgItemClick(int imageId);
 }

@@ -127,10 +127,10 @@ public class EditActivity extends AppCompatActivity
     }
 
     @Override
-    public void onBgItemClick(int position) {
+    public void onBgItemClick(int imageId) {
         // The value received is passed straight to setImageResource, so it must be a drawable
         // resource id, not a list index.
-        frameImage.setImageResource(position);
+        frameImage.setImageResource(imageId);
     }
 
 

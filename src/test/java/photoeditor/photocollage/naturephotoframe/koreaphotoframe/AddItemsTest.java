@@ -42,7 +42,7 @@ import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.Glob;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.shape.ShapeView;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.sticker.StickerTextView;
 
-/** Jobs 4, 7 and 8: adding a photo, a sticker and a text. */
+/** Adding a photo, a sticker and a text. */
 @RunWith(RobolectricTestRunner.class)
 public class AddItemsTest {
 

@@ -19,7 +19,7 @@ import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.AppState;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.shape.ShapeView;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.sticker.StickerView;
 
-/** Jobs 5 and 6: reshaping a photo; moving, resizing and fading the items. */
+/** Reshaping a photo; moving, resizing and fading the items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1000dp")
 public class CanvasItemsTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.Glob;
 
-/** Jobs 9, 10 and 11: saving and sharing, the saved pictures, the promoted apps. */
+/** Saving and sharing, the saved pictures, the promoted apps. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndStartScreenTest {
 

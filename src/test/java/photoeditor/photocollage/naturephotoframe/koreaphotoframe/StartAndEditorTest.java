@@ -24,7 +24,7 @@ import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.AppState;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.other.Glob;
 import photoeditor.photocollage.naturephotoframe.koreaphotoframe.shape.ShapeView;
 
-/** Jobs 1, 2, 3 and 12: the start, the editor with its photo, frames, and back. */
+/** The start, the editor with its photo, frames, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndEditorTest {
 
