@@ -362,12 +362,12 @@ public class EditActivity extends AppCompatActivity
             case R.id.btn_confirmNAVMENU:
                 Log.d("TAG", "Confirm menu Clicked...");
                 AlertDialog.Builder confirmDialog = new AlertDialog.Builder(EditActivity.this);
-                View view1 = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
-                TextView txtmessage = view1.findViewById(R.id.txt_titleMessage);
-                TextView txttitle = view1.findViewById(R.id.txt_titleAlert);
+                View dialogView = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
+                TextView txtmessage = dialogView.findViewById(R.id.txt_titleMessage);
+                TextView txttitle = dialogView.findViewById(R.id.txt_titleAlert);
                 txttitle.setText(R.string.native_confirmationtitle);
                 txtmessage.setText(R.string.native_confirmmessage);
-                confirmDialog.setView(view1);
+                confirmDialog.setView(dialogView);
 
                 confirmDialog.setCancelable(false);
                 confirmDialog.setPositiveButton("YES", new ConfirmDialogListener(EditActivity.this));
@@ -728,9 +728,9 @@ public class EditActivity extends AppCompatActivity
             stickerText.setshader(patternIndex, patternEnable);
             stickerText.setColorCombinationShaderAddText(colorEffectIndex, colorEffectEnable);
             // A fixed 400x250 pixel box, centred in the parent.
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(400, 250);
-            params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            this.editLayout.addView(stickerText, params2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            this.editLayout.addView(stickerText, params);
             // Post-increment, so text ids start at 0.
             stickerText.setId(this.textCounter++);
             this.hasTexts = true;
