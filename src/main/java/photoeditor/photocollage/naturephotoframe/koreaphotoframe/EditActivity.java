@@ -113,7 +113,7 @@ public class EditActivity extends AppCompatActivity
 
 
     boolean hasShapes = false, hasClipArts = false, hasTexts = false, hasSelection = false, pendingShapeClick = false;
-    public static Uri mImageCaptureUri;
+    public static Uri pickedImageUri;
 
     public static int pos;
 
@@ -635,7 +635,7 @@ public class EditActivity extends AppCompatActivity
                     return;
                 }
             }
-            mImageCaptureUri = data.getData();
+            pickedImageUri = data.getData();
             startActivityForResult(new Intent(EditActivity.this, CropActivity.class), 9);
 
 
